@@ -74,6 +74,21 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Selects a drawer item that offers a chooser and gives the intent inside it. */
+    private Intent chosen(int item) {
+        Intent chooser = select(item);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    }
+
+    /** Opens the topic screen as MainActivity asked and checks its title and the topic's text. */
+    private void assertTopicScreen(Intent intent, String title, int topic) {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        assertEquals(title, ((TextView) detail.findViewById(R.id.detail_title)).getText());
+        assertEquals(detail.getResources().getStringArray(R.array.topics)[topic],
+                ((TextView) detail.findViewById(R.id.detail_text)).getText());
+    }
+
     @Test
     public void startShowsTheSixteenTitlesTheToolbarAndTheBanner() {
         assertEquals(16, list.getCount());
@@ -110,10 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void topicScreenShowsTheTappedTitleAndItsText() {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, tap(13)).setup().get();
-        assertEquals("Negotiating Under Pressure", ((TextView) detail.findViewById(R.id.detail_title)).getText());
-        assertEquals(detail.getResources().getStringArray(R.array.topics)[13],
-                ((TextView) detail.findViewById(R.id.detail_text)).getText());
+        assertTopicScreen(tap(13), "Negotiating Under Pressure", 13);
     }
 
     @Test
@@ -121,10 +133,7 @@ public class MainActivityTest {
         search("worksheet");
         Intent intent = tap(1);
         assertEquals(1, intent.getIntExtra("id", -1));
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
-        assertEquals("Workplace Civility - Worksheet2", ((TextView) detail.findViewById(R.id.detail_title)).getText());
-        assertEquals(detail.getResources().getStringArray(R.array.topics)[11],
-                ((TextView) detail.findViewById(R.id.detail_text)).getText());
+        assertTopicScreen(intent, "Workplace Civility - Worksheet2", 11);
     }
 
     @Test
@@ -140,9 +149,7 @@ public class MainActivityTest {
 
     @Test
     public void shareOffersTheAppTextInAChooser() {
-        Intent chooser = select(R.id.nav_share);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = chosen(R.id.nav_share);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Get the Workplace Civility App"));
@@ -150,9 +157,7 @@ public class MainActivityTest {
 
     @Test
     public void feedbackOffersAMailWithItsSubject() {
-        Intent chooser = select(R.id.nav_feedback);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = chosen(R.id.nav_feedback);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
         assertEquals("Feedback for Workplace Civility (1.0)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
