@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // ACTION_SENDTO with a mailto URI limits the handlers to apps that send mail; the
             // subject is a fixed text and is not read from the package version.
             Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-            emailIntent.setData(Uri.parse("mailto: contact@publisher.example")); // only email apps should handle this
+            emailIntent.setData(Uri.parse("mailto:contact@publisher.example")); // only email apps should handle this
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback for Workplace Civility (1.0)");
             startActivity(Intent.createChooser(emailIntent, "Send feedback"));
         }

@@ -160,6 +160,7 @@ public class MainActivityTest {
         Intent mail = chosen(R.id.nav_feedback);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("contact@publisher.example", mail.getData().getSchemeSpecificPart());
         assertEquals("Feedback for Workplace Civility (1.0)", mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
